@@ -195,6 +195,19 @@ public class BotInfo {
         return closeVelocity;
     }
 
+    /**
+     * Sets the absolute bearing from the observer to this robot, and splits
+     * the velocity along that line (closeVelocity, negative while closing
+     * in) and across it (leaveVelocity, positive counterclockwise around the
+     * observer); direction is the sign of leaveVelocity, 1 when it is zero.
+     */
+    protected void setMotion(Point2D observer) {
+        absBearing = MathUtils.heading(observer, location);
+        closeVelocity = velocity * Math.cos(heading - absBearing);
+        leaveVelocity = velocity * Math.sin(heading - absBearing);
+        direction = (leaveVelocity < 0) ? -1 : 1;
+    }
+
 
 
 } // class BotInfo

@@ -1,6 +1,13 @@
 package tide.pear.statistic;
 
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+
+import tide.util.BotInfo;
+import tide.util.BotInfoManager;
+import tide.util.MathUtils;
 import tide.util.Statist;
+import tide.util.Utils;
 
 /**
  * Builds segmented statist tables indexed by bullet power, distance, velocity, bearing, wall and
@@ -135,5 +142,43 @@ public class MyStatistManager2 {
      combinStatist.add(slowHitBuffer[bulletIndex][distIndex][veloIndex][wallIndex][accIndex]);
     combinStatist.add(slowBasicBuffer[bulletIndex][distIndex][veloIndex][bearingIndex][wallIndex][mtIndex]);
     return combinStatist;
+  }
+
+  /**
+   * Statists for a shot of power at target, segmented by target's record of that tick and its
+   * history in infos; the gun and the enemy-fire analysis both segment here.
+   */
+  public Statist getStatists(BotInfoManager infos, BotInfo target, double power,
+                             double fieldWidth, double fieldHeight, boolean realBullet) {
+    // Bearing bins run from leaving straight away (0) to closing straight in.
+    double moveAngle = Math.atan2(Math.abs(target.getLeaveVelocity()), target.getCloseVelocity());
+    int bearingIndex = Math.min((int) (moveAngle / Math.PI * BEARING_D), BEARING_D - 1);
+    // Wall bin 1 when moving on as now would leave the field before the bullet arrives.
+    Point2D ahead = MathUtils.nextPoint(target.getLocation(), target.getHeading(),
+        target.getVelocity() * target.getDistance() / Utils.bulletVelocity(power));
+    int wallIndex = new Rectangle2D.Double(18, 18, fieldWidth - 36, fieldHeight - 36).
+        contains(ahead) ? 0 : 1;
+    // Move time counts the ticks since the direction last changed, 10 a bin.
+    int moveTime = 0;
+    BotInfo last = infos.getInfo(target.getName(), target.getTime() - 1);
+    while (last != null && last.getDirection() == target.getDirection() &&
+           moveTime < (MOVETIME_D - 1) * 10) {
+      moveTime++;
+      last = infos.getInfo(target.getName(), target.getTime() - 1 - moveTime);
+    }
+    // Acceleration bins: 0 slowing down, 1 steady, 2 speeding up.
+    BotInfo previous = infos.getInfo(target.getName(), target.getTime() - 1);
+    int accIndex = (previous == null) ? 1 : (int) Math.signum(
+        Math.abs(target.getVelocity()) - Math.abs(previous.getVelocity())) + 1;
+    return getStatists(segment(power, BULLET_SEG), segment(target.getDistance(), DIST_SEG),
+                       segment(Math.abs(target.getVelocity()), VELOCITY_SEG), bearingIndex,
+                       wallIndex, moveTime / 10, accIndex, realBullet);
+  }
+
+  private int segment(double value, double[] seg) {
+    int index = 0;
+    while (index < seg.length && value > seg[index])
+      index++;
+    return index;
   }
 }
