@@ -159,15 +159,15 @@ public class MyStatistManager2 {
     int wallIndex = new Rectangle2D.Double(18, 18, fieldWidth - 36, fieldHeight - 36).
         contains(ahead) ? 0 : 1;
     // Move time counts the ticks since the direction last changed, 10 a bin.
+    BotInfo previous = infos.getInfo(target.getName(), target.getTime() - 1);
     int moveTime = 0;
-    BotInfo last = infos.getInfo(target.getName(), target.getTime() - 1);
+    BotInfo last = previous;
     while (last != null && last.getDirection() == target.getDirection() &&
            moveTime < (MOVETIME_D - 1) * 10) {
       moveTime++;
       last = infos.getInfo(target.getName(), target.getTime() - 1 - moveTime);
     }
     // Acceleration bins: 0 slowing down, 1 steady, 2 speeding up.
-    BotInfo previous = infos.getInfo(target.getName(), target.getTime() - 1);
     int accIndex = (previous == null) ? 1 : (int) Math.signum(
         Math.abs(target.getVelocity()) - Math.abs(previous.getVelocity())) + 1;
     return getStatists(segment(power, BULLET_SEG), segment(target.getDistance(), DIST_SEG),
