@@ -15,7 +15,6 @@ import tide.util.BotInfoManager;
 import tide.util.Bullet;
 import tide.util.MathUtils;
 import tide.util.Statist;
-import tide.util.StatistUtils;
 import tide.util.Wave;
 
 /**
@@ -44,14 +43,7 @@ public class StatistEnemyFireAnalyzer extends EventListener implements BulletAna
 
   public void onWork() {
     long time = console.getTime();
-    Point2D myPos = new Point2D.Double(console.getX(), console.getY());
-    for (int i = waves.size() - 1; i >= 0; i--) {
-      Wave wave = (Wave) waves.get(i);
-      if (wave.getRemainTime(time, myPos) < 0) {
-        wave.getStatist().rate(wave.getIndex(myPos));
-        waves.remove(i);
-      }
-    }
+    Wave.ratePassed(waves, time, new Point2D.Double(console.getX(), console.getY()));
 
     BotInfo enemyInfo = infos.getInfo(enemyName, time);
     BotInfo lastEnemyInfo = infos.getInfo(enemyName, time - 1);
@@ -71,22 +63,11 @@ public class StatistEnemyFireAnalyzer extends EventListener implements BulletAna
   }
 
   public void onHitByBullet(HitByBulletEvent event) {
-    rateHit(new Point2D.Double(event.getX(), event.getY()), event.getTime());
+    Wave.rateHit(waves, new Point2D.Double(event.getX(), event.getY()), event.getTime());
   }
 
   public void onBulletHitBullet(BulletHitBulletEvent event) {
-    rateHit(new Point2D.Double(event.getX(), event.getY()), event.getTime());
-  }
-
-  /**
-   * The wave that carried the enemy's bullet found at hitPos learns the hit, and is done.
-   */
-  private void rateHit(Point2D hitPos, long time) {
-    Wave wave = Wave.getNearestWave(waves, hitPos, time);
-    if (wave != null) {
-      wave.getStatist().rateHit(wave.getIndex(hitPos));
-      waves.remove(wave);
-    }
+    Wave.rateHit(waves, new Point2D.Double(event.getX(), event.getY()), event.getTime());
   }
 
   public List getWaves() {
@@ -98,11 +79,8 @@ public class StatistEnemyFireAnalyzer extends EventListener implements BulletAna
     List bullets = new ArrayList();
     for (int i = 0; i < waves.size(); i++) {
       Wave wave = (Wave) waves.get(i);
-      Statist statist = wave.getStatist();
-      bullets.add(new Bullet(wave.getStartPosition(), wave.getFireTime(),
-          wave.getHeading() + StatistUtils.getAngle(wave.getDirection(),
-              statist.getHighestFactorIndex(), wave.getPower(), statist.size()),
-          wave.getPower()));
+      bullets.add(new Bullet(wave.getStartPosition(), wave.getFireTime(), wave.getBestHeading(),
+                             wave.getPower()));
     }
     return bullets;
   }

@@ -12,7 +12,6 @@ import tide.pear.statistic.MyStatistManager2;
 import tide.util.BotInfo;
 import tide.util.BotInfoManager;
 import tide.util.Statist;
-import tide.util.StatistUtils;
 import tide.util.Wave;
 
 /**
@@ -48,13 +47,7 @@ public class StatistGun extends EventListener implements FireStrategy {
   public void onWork() {
     long time = console.getTime();
     Point2D enemyPos = infos.getInfoMustHaveOne(enemyName, time).getLocation();
-    for (int i = waves.size() - 1; i >= 0; i--) {
-      Wave wave = (Wave) waves.get(i);
-      if (wave.getRemainTime(time, enemyPos) < 0) {
-        wave.getStatist().rate(wave.getIndex(enemyPos));
-        waves.remove(i);
-      }
-    }
+    Wave.ratePassed(waves, time, enemyPos);
     // A real bullet that passed the enemy a few ticks ago has missed.
     for (int i = realWaves.size() - 1; i >= 0; i--) {
       if (((Wave) realWaves.get(i)).getRemainTime(time, enemyPos) < -3)
@@ -67,10 +60,8 @@ public class StatistGun extends EventListener implements FireStrategy {
 
   public double getFireHeading(double power) {
     this.power = power;
-    BotInfo enemyInfo = infos.getInfoMustHaveOne(enemyName, console.getTime());
-    Statist statist = getStatist(enemyInfo, false);
-    return enemyInfo.getAbsBearing() + StatistUtils.getAngle(enemyInfo.getDirection(),
-        statist.getHighestFactorIndex(), power, statist.size());
+    return newWave(infos.getInfoMustHaveOne(enemyName, console.getTime()), false).
+        getBestHeading();
   }
 
   public void onFire() {
@@ -78,12 +69,8 @@ public class StatistGun extends EventListener implements FireStrategy {
   }
 
   public void onBulletHit(BulletHitEvent event) {
-    Point2D hitPos = new Point2D.Double(event.getX(), event.getY());
-    Wave wave = Wave.getNearestWave(realWaves, hitPos, event.getTime());
-    if (wave != null && event.getName().equals(enemyName)) {
-      wave.getStatist().rateHit(wave.getIndex(hitPos));
-      realWaves.remove(wave);
-    }
+    if (event.getName().equals(enemyName))
+      Wave.rateHit(realWaves, new Point2D.Double(event.getX(), event.getY()), event.getTime());
   }
 
   private Statist getStatist(BotInfo enemyInfo, boolean realBullet) {

@@ -25,28 +25,46 @@ public class Wave extends Bullet {
      * negative once the front has passed pos.
      */
     public long getRemainTime(long time, Point2D pos) {
-        double velocity = Utils.bulletVelocity(power);
-        return (long)Math.floor(
-            (fireLocation.distance(pos) - velocity * (time - fireTime)) / velocity);
+        return (long)Math.floor(getGap(time, pos) / Utils.bulletVelocity(power));
+    }
+
+    // how far pos lies beyond the wave front at the given time
+    private double getGap(long time, Point2D pos) {
+        return fireLocation.distance(pos) - Utils.bulletVelocity(power) * (time - fireTime);
     }
 
     /**
-     * Returns the wave whose front is nearest to pos at the given time, the
-     * one a bullet found there came from; null when there is none.
+     * Each wave of waves that has passed pos by the given time rates the
+     * index at which pos lies, and leaves the list.
      */
-    public static Wave getNearestWave(List waves, Point2D pos, long time) {
+    public static void ratePassed(List waves, long time, Point2D pos) {
+        for (int i = waves.size() - 1; i >= 0; i--) {
+            Wave wave = (Wave)waves.get(i);
+            if (wave.getRemainTime(time, pos) < 0) {
+                wave.statist.rate(wave.getIndex(pos));
+                waves.remove(i);
+            }
+        }
+    }
+
+    /**
+     * The wave whose front is nearest to hitPos at the given time, the one
+     * a bullet found there came from, rates a hit at that bullet's index and
+     * leaves the list.
+     */
+    public static void rateHit(List waves, Point2D hitPos, long time) {
         Wave nearest = null;
-        double nearestGap = Double.MAX_VALUE;
         for (int i = 0; i < waves.size(); i++) {
             Wave wave = (Wave)waves.get(i);
-            double gap = Math.abs(wave.fireLocation.distance(pos) -
-                Utils.bulletVelocity(wave.power) * (time - wave.fireTime));
-            if (gap < nearestGap) {
-                nearestGap = gap;
+            if (nearest == null || Math.abs(wave.getGap(time, hitPos)) <
+                                   Math.abs(nearest.getGap(time, hitPos))) {
                 nearest = wave;
             }
         }
-        return nearest;
+        if (nearest != null) {
+            nearest.statist.rateHit(nearest.getIndex(hitPos));
+            waves.remove(nearest);
+        }
     }
 
     /**
@@ -55,6 +73,14 @@ public class Wave extends Bullet {
     public int getIndex(Point2D pos) {
         return StatistUtils.getIndex(MathUtils.heading(fireLocation, pos), heading,
                                      power, direction, statist.size());
+    }
+
+    /**
+     * Returns the heading of the index the wave's statist rates most likely.
+     */
+    public double getBestHeading() {
+        return heading + StatistUtils.getAngle(direction, statist.getHighestFactorIndex(),
+                                               power, statist.size());
     }
 
     public Point2D getStartPosition() {
