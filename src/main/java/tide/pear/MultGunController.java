@@ -120,6 +120,7 @@ public class MultGunController extends EventListener
 		this.myPos = new Point2D.Double(console.getX(), console.getY());
 		
 		boolean isFired = false;
+		double firedPower = this.firePower;
 		// Requires a cool gun, a last requested turn under about 20 degrees, and energy above the
 		// power minus 0.1.
 		if(console.getFirePrepareTime() <= 0 &&
@@ -156,7 +157,7 @@ public class MultGunController extends EventListener
 
 		if(isFired)
 		{
-			this.fireVitrulBullets();
+			this.fireVitrulBullets(firedPower);
 			
 			FireStrategy gun = this.getBestStrategy();
 			if(this.currentGun != gun)
@@ -197,7 +198,7 @@ public class MultGunController extends EventListener
 				 " Score : " + this.getStrategyScore(gun));
 	}
 	
-	private void fireVitrulBullets()
+	private void fireVitrulBullets(double power)
 	{
 		for(int i=0; i<this.strategies.size(); i++)
 		{
@@ -205,8 +206,8 @@ public class MultGunController extends EventListener
 			VirtualBullet bullet = new VirtualBullet(this, 
 								new Point2D.Double(this.myPos.getX(), this.myPos.getY()),
 								this.myInfo.getTime(),
-								gun.getFireHeading(this.firePower),
-								this.firePower);
+								gun.getFireHeading(power),
+								power);
 			bullet.setStrategy(gun);
 			this.bullets.add(bullet);
 			

@@ -50,10 +50,9 @@ public class BotInfoList {
         // An exact match is returned directly; the backward search runs only on a miss.
         BotInfo info = (BotInfo)map.get(new Long(time));
         if(info == null){
-            // Walks down one tick at a time while i is above zero, so a record stored at time 0 or
-            // below is never found by this search, and the cost grows with the gap to the nearest
+            // Walks down one tick at a time to tick 0; the cost grows with the gap to the nearest
             // earlier record.
-            for(long i = time;i > 0;i--){
+            for(long i = time;i >= 0;i--){
                 info = (BotInfo)map.get(new Long(i));
                 if(info != null){
                     return info;

@@ -102,7 +102,7 @@ public class MyStatistManager2 {
                 initWeigh * 16, initWeight);
             for (int md = 0; md < MOVETIME_D; md++) {
               distVeloMTBuffer[bpd][dd][vd][md] = new BasicHitStatist(FACTORS,
-                initWeigh * 4,  initWeigh * 1);
+                initWeigh * 4,  initWeight * 1);
               fastBasicBuffer[bpd][dd][vd][md] = new BasicStatist(FACTORS,
                  40, 0.01f);
             }
