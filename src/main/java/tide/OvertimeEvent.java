@@ -7,8 +7,8 @@ import robocode.SkippedTurnEvent;
 
 public class OvertimeEvent extends Event
 {
-	public OvertimeEvent(SkippedTurnEvent ete)
+	public OvertimeEvent(SkippedTurnEvent ste)
 	{
-		super(ete);
+		super(ste);
 	}
 }

@@ -20,7 +20,7 @@ public class RobotConsole
 	/**
 	 * Big enough that a queued move or turn never finishes on its own.
 	 */
-	private static final double BIG_VALE = 1000000;
+	private static final double BIG_VALUE = 1000000;
 	
 	/**
 	 * Custom condition tested each tick: it turns the gun toward the stored heading and, once
@@ -71,11 +71,11 @@ public class RobotConsole
 
         if(speed > 0)
         {
-			this.robot.setAhead(BIG_VALE);	
+			this.robot.setAhead(BIG_VALUE);	
         }
 		else
 		{
-			this.robot.setAhead(-BIG_VALE);
+			this.robot.setAhead(-BIG_VALUE);
 		} 
 	}
 	
@@ -86,11 +86,11 @@ public class RobotConsole
 
 		if(speed > 0)
 		{
-			this.robot.setTurnLeftRadians(BIG_VALE);
+			this.robot.setTurnLeftRadians(BIG_VALUE);
 		}
 		else
 		{
-			this.robot.setTurnLeftRadians(-BIG_VALE);
+			this.robot.setTurnLeftRadians(-BIG_VALUE);
 		}
 	}
 	
@@ -154,7 +154,7 @@ public class RobotConsole
 		return (long) Math.ceil(robot.getGunHeat() / robot.getGunCoolingRate());
 	}
 	
-	public void turnRader(double angle)
+	public void turnRadar(double angle)
 	{
 		robot.setTurnRadarLeftRadians(angle);
 	}

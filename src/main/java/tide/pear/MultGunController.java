@@ -157,7 +157,7 @@ public class MultGunController extends EventListener
 
 		if(isFired)
 		{
-			this.fireVitrulBullets(firedPower);
+			this.fireVirtualBullets(firedPower);
 			
 			FireStrategy gun = this.getBestStrategy();
 			if(this.currentGun != gun)
@@ -198,7 +198,7 @@ public class MultGunController extends EventListener
 				 " Score : " + this.getStrategyScore(gun));
 	}
 	
-	private void fireVitrulBullets(double power)
+	private void fireVirtualBullets(double power)
 	{
 		for(int i=0; i<this.strategies.size(); i++)
 		{

@@ -15,7 +15,7 @@ import tide.util.MathUtils;
 public class RadarController extends EventListener
 {
 	private double x, y;
-	private boolean isTraked;
+	private boolean isTracked;
 	
 	public RadarController(RobotConsole console)
 	{
@@ -24,16 +24,16 @@ public class RadarController extends EventListener
 	 
 	public void onScannedRobot(ScannedRobotEvent e)
 	{
-		this.isTraked = true;
+		this.isTracked = true;
 		this.x = e.getX();
 		this.y = e.getY();
 	}
 	
 	public void onRoundBegin()
 	{
-		this.isTraked = false;
+		this.isTracked = false;
 		this.isEnemyAlive = true;
-		Pear.log("Lost Scan Total Time : " + this.lostScaneTime);
+		Pear.log("Lost Scan Total Time : " + this.lostScanTime);
 	}
 	
 	public void onRobotDeath(RobotDeathEvent e)
@@ -43,7 +43,7 @@ public class RadarController extends EventListener
 	
 	private boolean isEnemyAlive = true;
 	
-	private long lostScaneTime = 0;
+	private long lostScanTime = 0;
 	
 	private double lastBearing = 0.1;
 	
@@ -51,13 +51,13 @@ public class RadarController extends EventListener
 	{		
 		double bearing = this.lastBearing;
 		
-		if(!this.isTraked)
+		if(!this.isTracked)
 		{
 			bearing = bearing > 0 ? Math.PI * 4 : -Math.PI * 4;
 			if(console.getTime() > 20 && this.isEnemyAlive)
 			{
-				this.lostScaneTime ++;
-				Pear.log("Lost Scan : " + this.lostScaneTime);
+				this.lostScanTime ++;
+				Pear.log("Lost Scan : " + this.lostScanTime);
 			}
 		}
 		else
@@ -75,9 +75,9 @@ public class RadarController extends EventListener
 			bearing = (bearing > 0 ? 1 : -1) * Math.toRadians(10);
 		}
 		
-		console.turnRader(bearing);
+		console.turnRadar(bearing);
 		
 		// Cleared each tick, so only a fresh scan counts as tracked.
-		this.isTraked = false;
+		this.isTracked = false;
 	}
 }

@@ -33,7 +33,7 @@ public class WaveSurferMove2 extends EventListener {
   private double keepDistanceToWall = 18.1;
   private double useVelocity = MAX_VELOCITY;
   //试探移动的距离
-  private double seachDistance = 180;
+  private double searchDistance = 180;
   //离敌首选的距离（用于防gun）
   private double preferDistance = 700;
   //对每个波采用的避险方式
@@ -179,19 +179,19 @@ public class WaveSurferMove2 extends EventListener {
   }
 
   /**
-   * Drives up to seachDistance along myInfo's absolute bearing, sweeping 0 to 88 degrees either
+   * Drives up to searchDistance along myInfo's absolute bearing, sweeping 0 to 88 degrees either
    * side in 2-degree steps for the first point inside the field.
    */
   private void escape(){
-    Point2D destP = MathUtils.nextPoint(myPos , myInfo.getAbsBearing(), seachDistance);
+    Point2D destP = MathUtils.nextPoint(myPos , myInfo.getAbsBearing(), searchDistance);
     if (! field.contains(destP)){
       Point2D destRP = destP;
       Point2D destLP = destP;
       for (int i = 0 ; i < 90 ; i+=2){
         destLP = MathUtils.nextPoint(myPos ,
-                                     myInfo.getAbsBearing() + Math.toRadians(i), seachDistance);
+                                     myInfo.getAbsBearing() + Math.toRadians(i), searchDistance);
         destRP = MathUtils.nextPoint(myPos ,
-                                     myInfo.getAbsBearing() - Math.toRadians(i), seachDistance);
+                                     myInfo.getAbsBearing() - Math.toRadians(i), searchDistance);
         if (field.contains(destLP)){
           destP = destLP;
           break;
@@ -321,7 +321,7 @@ public class WaveSurferMove2 extends EventListener {
     Point2D tempPos = new Point2D.Double();
     tempPos.setLocation(currentPos);
 
-    double testDistance = dir * seachDistance;
+    double testDistance = dir * searchDistance;
 
     double needTurn = 0;
     double distanceToCenter = currentPos.distance(centerPos);
@@ -336,7 +336,7 @@ public class WaveSurferMove2 extends EventListener {
 
     Point2D nextPos = MathUtils.nextPoint(tempPos, minHeading,
                                testDistance);
-    // Rotates the probe in 2-degree steps until a point seachDistance away lies in the field,
+    // Rotates the probe in 2-degree steps until a point searchDistance away lies in the field,
     // giving up after a full circle.
     while (!field.contains(nextPos) && (Math.abs(needTurn) < 2 * Math.PI)) {
       needTurn += dir * Math.PI / 90;
