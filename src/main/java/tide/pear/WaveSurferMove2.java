@@ -174,7 +174,7 @@ public class WaveSurferMove2 extends EventListener {
       console.turn(MathUtils.anglePI(moveInfo.getX() - heading));
       console.move(moveInfo.getY());
       if (antiRam)
-        console.move((moveInfo.getY() > 0) ? 8 : -8);
+        console.move((moveInfo.getY() > 0) ? MAX_VELOCITY : -MAX_VELOCITY);
     }
   }
 
@@ -338,7 +338,7 @@ public class WaveSurferMove2 extends EventListener {
                                testDistance);
     // Rotates the probe in 2-degree steps until a point searchDistance away lies in the field,
     // giving up after a full circle.
-    while (!field.contains(nextPos) && (Math.abs(needTurn) < 2 * Math.PI)) {
+    while (!field.contains(nextPos) && (Math.abs(needTurn) < MathUtils.DOUBLE_PI)) {
       needTurn += dir * Math.PI / 90;
       nextPos = MathUtils.nextPoint(tempPos, minHeading + needTurn, testDistance);
     }
