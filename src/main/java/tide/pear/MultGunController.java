@@ -31,19 +31,16 @@ public class MultGunController extends EventListener
 	{
 		private boolean flyOff;
 		private Object strategy;
-		private final MultGunController controller;
 		
-		public VirtualBullet(MultGunController controller)
+		public VirtualBullet()
 		{
 			super();
-			this.controller = controller;
 		}
 		
-		public VirtualBullet(MultGunController controller, Point2D fireLocation,
+		public VirtualBullet(Point2D fireLocation,
 							 long fireTime, double heading, double power)
 		{
 			super(fireLocation, fireTime, heading, power);
-			this.controller = controller;
 		}
 
 		public boolean isFlyOff()
@@ -115,8 +112,8 @@ public class MultGunController extends EventListener
 	{
 		if(console.getTime() < 20) return;
 		
-		this.enemyPos = ((BotInfo)this.infoManager.getInfoMustHaveOne(
-							this.enemyName, console.getTime())).getLocation();
+		this.enemyPos = this.infoManager.getInfoMustHaveOne(
+							this.enemyName, console.getTime()).getLocation();
 		this.myPos = new Point2D.Double(console.getX(), console.getY());
 		
 		boolean isFired = false;
@@ -203,7 +200,7 @@ public class MultGunController extends EventListener
 		for(int i=0; i<this.strategies.size(); i++)
 		{
 			FireStrategy gun = (FireStrategy)this.strategies.get(i);
-			VirtualBullet bullet = new VirtualBullet(this, 
+			VirtualBullet bullet = new VirtualBullet(
 								new Point2D.Double(this.myPos.getX(), this.myPos.getY()),
 								this.myInfo.getTime(),
 								gun.getFireHeading(power),

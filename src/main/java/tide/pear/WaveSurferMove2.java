@@ -63,7 +63,7 @@ public class WaveSurferMove2 extends EventListener {
       return ;
     }
 
-    enemyInfo = (BotInfo)Pear.getBotInfoRecorder().getBotInfoManager().
+    enemyInfo = Pear.getBotInfoRecorder().getBotInfoManager().
            getInfoMustHaveOne(enemyName, console.getTime());
 
     // Own info is keyed by own name joined with the enemy name, so it is per opponent.

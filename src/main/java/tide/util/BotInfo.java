@@ -83,7 +83,6 @@ public class BotInfo {
         // Distance starts at 500 rather than 0, so a record with no measured distance still has a
         // nonzero value.
         distance = 500;
-        direction = 1;
     }
 
     /**

@@ -60,8 +60,7 @@ public class BotInfoList {
             }
             // A fresh default record is built on each call and is not stored, so it has empty
             // name, zero energy and distance 500.
-            info = new BotInfo();
-            return info;
+            return new BotInfo();
         }
         return info;
     }

@@ -189,9 +189,7 @@ public class MathUtils {
      */
     public static double gauss(Point2D point, Point2D power ,
 			       double range, double delta) {
-	double distance = distance(point, power);
-	double force = gauss(distance, range, delta);
-	return force;
+	return gauss(distance(point, power), range, delta);
     }
     
     /**
@@ -204,8 +202,7 @@ public class MathUtils {
     public static double gauss(double x, double range, double delta) {
 	// Peaks at range when x is 0 and falls to about 0.61 * range at x equal to delta; delta of 0
 	// divides by zero.
-	double y = range * Math.exp(-0.5 * x * x/(delta * delta));
-	return y;
+	return range * Math.exp(-0.5 * x * x/(delta * delta));
     } // gauss()
 
 } // class MathUtils

@@ -30,13 +30,6 @@ public class BasicHitStatist extends BasicStatist {
         for (int i = 0; i < size; i++) {
           temp[i] = factors[i] / maxFactor;
         }
-        int lIndex = index - 1;
-        int rIndex = index + 1;
-        if (lIndex <
-            0)
-          lIndex = rIndex;
-        if (rIndex >= size)
-          rIndex = lIndex;
         float avFactor = getAvFactor(temp ,index) / 2;
 
         // Turn ranges from 4 (avFactor 0) down to 0.5 (avFactor 1).

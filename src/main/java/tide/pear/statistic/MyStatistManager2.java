@@ -47,8 +47,6 @@ public class MyStatistManager2 {
 
   public MyStatistManager2(int FACTORS) {
     this.FACTORS = FACTORS;
-    // middleIndex is computed but not used below.
-    int middleIndex = (FACTORS - 1) / 2;
     //level 1
     velocityHitBuffer = new Statist[BULLET_D][VELOCITY_D];
 
